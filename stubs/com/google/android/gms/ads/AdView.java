@@ -25,13 +25,19 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest request) {
         this.request = request;
-        TextView banner = new TextView(getContext());
-        banner.setText("Test ad");
-        banner.setGravity(Gravity.CENTER);
-        banner.setTextColor(Color.WHITE);
-        banner.setBackgroundColor(Color.DKGRAY);
         removeAllViews();
-        addView(banner, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(placeholder(getContext(), "Test ad"),
+                new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    /** The plain placeholder that a banner or an interstitial shows. */
+    static TextView placeholder(Context context, String text) {
+        TextView placeholder = new TextView(context);
+        placeholder.setText(text);
+        placeholder.setGravity(Gravity.CENTER);
+        placeholder.setTextColor(Color.WHITE);
+        placeholder.setBackgroundColor(Color.DKGRAY);
+        return placeholder;
     }
 
     /** The request that this banner loaded last, or null. */

@@ -7,10 +7,8 @@ package com.google.android.gms.ads;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.widget.TextView;
 
 public final class InterstitialAd {
@@ -50,12 +48,8 @@ public final class InterstitialAd {
     }
 
     public void show() {
-        TextView placeholder = new TextView(context);
+        TextView placeholder = AdView.placeholder(context, "Test ad " + adUnitId);
         placeholder.setId(android.R.id.text1);
-        placeholder.setText("Test ad " + adUnitId);
-        placeholder.setGravity(Gravity.CENTER);
-        placeholder.setTextColor(Color.WHITE);
-        placeholder.setBackgroundColor(Color.DKGRAY);
         Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(placeholder);
         dialog.show();

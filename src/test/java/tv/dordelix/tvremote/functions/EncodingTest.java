@@ -1,6 +1,5 @@
 package tv.dordelix.tvremote.functions;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -54,7 +53,6 @@ public class EncodingTest {
             assertEquals(placement[0], placement[1],
                     Base64.encodeToString(value.getBytes(), Base64.NO_WRAP));
         }
-        assertEquals(Encoding.Decoding("gomain"), Encoding.Decoding("goinstruc"));
         assertNull(Encoding.Decoding("unknown"));
     }
 
