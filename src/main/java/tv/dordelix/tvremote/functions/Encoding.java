@@ -60,8 +60,7 @@ public class Encoding {
     	// Base64.decode throws IllegalArgumentException on malformed input. The bytes become text
     	// in the default charset.
     	byte[] data = Base64.decode(value, Base64.DEFAULT);
-    	String text = new String(data);
-    	return text;
+    	return new String(data);
     }
     
     public static byte[] convertLogo(Bitmap logo){
@@ -74,9 +73,7 @@ public class Encoding {
 	public static String getBytes(Bitmap logo){
 		
 		// NO_WRAP keeps the whole string on one line, with no line breaks inserted.
-		String encodedLogo = Base64.encodeToString(convertLogo(logo), Base64.NO_WRAP);
-		
-		return encodedLogo;
+		return Base64.encodeToString(convertLogo(logo), Base64.NO_WRAP);
 	}
 
 	

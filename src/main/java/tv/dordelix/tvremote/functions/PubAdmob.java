@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
-import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
@@ -28,7 +27,7 @@ public class PubAdmob{
 	private static AlertDialog alerta;
 	
 	public static void Adbanner(Activity context, int view){
-		AdView mAdView = (AdView) context.findViewById(view);
+		AdView mAdView = context.findViewById(view);
 		AdRequest request;
 		// Emulators also register their own hashed ID as a test device.
 		if(isEmulator()){
@@ -48,7 +47,7 @@ public class PubAdmob{
 	
 	
 	public static void AdbannerView(View channel, int view, Activity context){
-		AdView mAdView1 = (AdView) channel.findViewById(view);
+		AdView mAdView1 = channel.findViewById(view);
 		Log.e("is Emulator",""+isEmulator());
 		AdRequest request1;
 		if(isEmulator()){
@@ -103,7 +102,6 @@ public class PubAdmob{
    	
    	public static void GiveMeFiveStars(final Activity context, 
 			int message, int button1, int button2) {
-		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
 		// Reset, then overwritten from the stored flag. The dialog is skipped only if the user
 		// accepted before.
 		statea = 0;
@@ -159,10 +157,9 @@ public class PubAdmob{
 	
 	private static String getIDDevice(Activity context){
 		// Uppercase MD5 of ANDROID_ID, 32 hex characters.
-		String MD5_IME = Encoding.MD5(
+		return Encoding.MD5(
 				  Settings.Secure.getString(context.getContentResolver(),
 				          Settings.Secure.ANDROID_ID)).toUpperCase();
-		return MD5_IME;
 	}
 
 	public static boolean isEmulator() {
