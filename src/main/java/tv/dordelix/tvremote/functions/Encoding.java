@@ -20,10 +20,10 @@ public class Encoding {
      * keeps a leading zero: byte 0x0A becomes "10a", then "0a". getBytes() uses the platform
      * default charset.
      */
-    public static String MD5(String cyper){
+    public static String MD5(String text){
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
-            byte[] array = md.digest(cyper.getBytes());
+            byte[] array = md.digest(text.getBytes());
             StringBuffer sb = new StringBuffer();
             for (int i = 0; i < array.length; ++i) {
               sb.append(Integer.toHexString((array[i] & 0xFF) | 0x100).substring(1,3));

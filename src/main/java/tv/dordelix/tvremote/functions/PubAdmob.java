@@ -26,8 +26,8 @@ public class PubAdmob{
 	private static int statea;
 	private static AlertDialog alerta;
 	
-	public static void Adbanner(Activity context, int view){
-		AdView mAdView = context.findViewById(view);
+	public static void Adbanner(Activity context, int adViewId){
+		AdView mAdView = context.findViewById(adViewId);
 		AdRequest request;
 		// Emulators also register their own hashed ID as a test device.
 		if(isEmulator()){
@@ -46,20 +46,20 @@ public class PubAdmob{
 }
 	
 	
-	public static void AdbannerView(View channel, int view, Activity context){
-		AdView mAdView1 = channel.findViewById(view);
+	public static void AdbannerView(View channel, int adViewId, Activity context){
+		AdView mAdView = channel.findViewById(adViewId);
 		Log.e("is Emulator",""+isEmulator());
-		AdRequest request1;
+		AdRequest request;
 		if(isEmulator()){
-				request1 = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+				request = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
 				// All emulators are test devices
 				.addTestDevice(getIDDevice(context)).build();
 		}else
-			request1 = new AdRequest.Builder().build();
-		mAdView1.loadAd(request1);
+			request = new AdRequest.Builder().build();
+		mAdView.loadAd(request);
 	}
 	
-	public static void AdIntertitial(final Activity context, String intertitial){
+	public static void AdIntertitial(final Activity context, String adUnitId){
 		
 		// Create the interstitial.
 		interstitial = new InterstitialAd(context);
@@ -77,7 +77,7 @@ public class PubAdmob{
 			.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
    			}
    	    // The ad unit ID is set before loadAd.
-   	    interstitial.setAdUnitId(intertitial);
+   	    interstitial.setAdUnitId(adUnitId);
    	    // Begin loading your interstitial.
    	    interstitial.loadAd(request);
    	    
